@@ -156,7 +156,7 @@ public class SysMLBlockDropHandler extends net.astah.ui.listener.a {
 			return convertedElements.computeIfAbsent(droppedData, obj -> {
 				if (resource == null) {
 					resource = new ResourceImpl();
-					resource.eAdapters().add(CacheAdapter.getInstance());
+					resource.eAdapters().add(CacheAdapter.INSTANCE);
 				}
 				// Only block definition diagrams get a preview class; any other diagram yields
 				// null.
@@ -188,8 +188,8 @@ public class SysMLBlockDropHandler extends net.astah.ui.listener.a {
 				org.eclipse.uml2.uml.Class clazz = UMLFactory.eINSTANCE.createClass();
 				Stereotype defaultStereotype = StereotypeUtil.getDefaultStereotype(diagram);
 				resource.getContents().add(clazz);
-				UMLUtil.StereotypeApplicationHelper.getInstance(clazz).applyStereotype(
-					clazz, defaultStereotype.getDefinition(), defaultStereotype);
+				UMLUtil.StereotypeApplicationHelper.INSTANCE.applyStereotype(
+					clazz, defaultStereotype.getDefinition());
 				cachedClass = clazz;
 			}
 			return cachedClass;
