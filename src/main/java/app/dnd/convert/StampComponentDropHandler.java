@@ -234,10 +234,10 @@ public class StampComponentDropHandler extends net.astah.ui.listener.a {
 			return (String) description;
 		}
 
-		// only the first applied stereotype and its parents are examined
+		// each applied stereotype and its parents are examined
 		private Stereotype findAppliedStereotype(org.eclipse.uml2.uml.Class clazz, String 名) {
 			Iterator<Stereotype> iterator = clazz.getAppliedStereotypes().iterator();
-			if (iterator.hasNext()) {
+			while (iterator.hasNext()) {
 				Stereotype stereotype = iterator.next();
 				if (matchesStereotype(stereotype, 名)) {
 					return stereotype;

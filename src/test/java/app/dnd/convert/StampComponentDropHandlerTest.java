@@ -42,14 +42,14 @@ class StampComponentDropHandlerTest {
 	}
 
 	@Test
-	void blockOfAnotherProfileGetsNoShapeAndAfterExitShapesGoOnTheDiagram() throws Exception {
+	void blockAppliedAfterAnotherProfilesBlockGetsAShapeAndAfterExitShapesGoOnTheDiagram() throws Exception {
 		Class other = host.createClass("Other", BlocksPackage.createProfile("Other"), BlocksPackage.a.SYSML);
 		host.dragOver(10, 10);
 		host.handler.dragExit(null);
 		assertTrue(host.drop(10, 10, "Convert", other, pump));
 
-		assertEquals(2, diagram.children.size());
-		assertEquals("Pump", ((Component) diagram.children.get(1).model).getName());
+		assertEquals(3, diagram.children.size());
+		assertEquals("Other", ((Component) diagram.children.get(1).model).getName());
 		assertTrue(hovered.children.isEmpty());
 	}
 }
