@@ -235,15 +235,15 @@ public class StampComponentDropHandler extends net.astah.ui.listener.a {
 		}
 
 		// each applied stereotype and its parents are examined
-		private Stereotype findAppliedStereotype(org.eclipse.uml2.uml.Class clazz, String 名) {
+		private Stereotype findAppliedStereotype(org.eclipse.uml2.uml.Class clazz, String stereotypeName) {
 			Iterator<Stereotype> iterator = clazz.getAppliedStereotypes().iterator();
 			while (iterator.hasNext()) {
 				Stereotype stereotype = iterator.next();
-				if (matchesStereotype(stereotype, 名)) {
+				if (matchesStereotype(stereotype, stereotypeName)) {
 					return stereotype;
 				}
 				for (Classifier parent : stereotype.allParents()) {
-					if (parent instanceof Stereotype && matchesStereotype((Stereotype) parent, 名)) {
+					if (parent instanceof Stereotype && matchesStereotype((Stereotype) parent, stereotypeName)) {
 						return (Stereotype) parent;
 					}
 				}
@@ -255,8 +255,8 @@ public class StampComponentDropHandler extends net.astah.ui.listener.a {
 		 * A matching name alone is not enough: the profile must be named SysML and pass
 		 * ProfileChecker.
 		 */
-		private boolean matchesStereotype(Stereotype stereotype, String 名) {
-			if (名 != null && 名.equals(stereotype.getName())) {
+		private boolean matchesStereotype(Stereotype stereotype, String stereotypeName) {
+			if (stereotypeName != null && stereotypeName.equals(stereotype.getName())) {
 				Profile profile = stereotype.getProfile();
 				if (profile != null && "SysML".equals(profile.getName())) {
 					return ProfileChecker.isValid(profile);
