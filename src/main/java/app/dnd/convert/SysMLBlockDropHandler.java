@@ -58,7 +58,7 @@ public class SysMLBlockDropHandler extends net.astah.ui.listener.a {
 
 	@Inject private TransactionalEditingDomain editingDomain;
 
-	private RectPresentation dropHighlight;
+	private RectPresentation dropTargetPresentation;
 
 	@Override
 	public void drop(DropTargetDropEvent e) {
@@ -119,8 +119,8 @@ public class SysMLBlockDropHandler extends net.astah.ui.listener.a {
 				d(e), Collections.singletonList(SysMLNotationFactory.njj.cCY()), a(e));
 		// The presentation under the cursor is remembered here because the create command later
 		// receives it.
-		if (dropHighlight != pres) {
-			dropHighlight = pres;
+		if (dropTargetPresentation != pres) {
+			dropTargetPresentation = pres;
 		}
 	}
 
@@ -132,7 +132,7 @@ public class SysMLBlockDropHandler extends net.astah.ui.listener.a {
 	@Override
 	public void dragExit(DropTargetEvent e) {
 		// Cleared on exit so that a later drop never uses a target the cursor has already left.
-		dropHighlight = null;
+		dropTargetPresentation = null;
 	}
 
 	protected class BlockConversionDialog extends ConversionDialog {
@@ -271,16 +271,16 @@ public class SysMLBlockDropHandler extends net.astah.ui.listener.a {
 				if (!(BlockConversionDialog.this.diagram instanceof UMLDiagram)) {
 					return null;
 				}
-				UMLDiagram usecaseDiag = (UMLDiagram) BlockConversionDialog.this.diagram;
+				UMLDiagram umlDiagram = (UMLDiagram) BlockConversionDialog.this.diagram;
 
 				Set<EObject> model = new HashSet<>();
 				model.add(clazz);
 
 				CreateSysMLModelPresentationCommand cmd = new CreateSysMLModelPresentationCommand();
 				cmd.af(model);
-				cmd.d(usecaseDiag);
+				cmd.d(umlDiagram);
 				cmd.v(point);
-				cmd.k(dropHighlight);
+				cmd.k(dropTargetPresentation);
 				cmd.eY(false);
 				if (dropEvent.getDropAction() == DnDConstants.ACTION_COPY) {
 					cmd.eZ(true);
@@ -301,17 +301,17 @@ public class SysMLBlockDropHandler extends net.astah.ui.listener.a {
 			 * domain. Returns null if there is no namespace or the command does not execute.
 			 */
 			private org.eclipse.uml2.uml.Class createUmlClass() {
-				Namespace nb = getDiagramNamespace();
-				if (nb == null) {
+				Namespace namespace = getDiagramNamespace();
+				if (namespace == null) {
 					return null;
 				}
 				org.eclipse.uml2.uml.Class clazz = UMLFactory.eINSTANCE.createClass();
 				// Here the stereotype is looked up from the namespace, whereas the preview class
 				// uses the diagram.
-				Stereotype defaultStereotype = StereotypeUtil.getDefaultStereotype(nb);
+				Stereotype defaultStereotype = StereotypeUtil.getDefaultStereotype(namespace);
 				return CommandRunner.execute(
 					new StereotypeApplication(editingDomain,
-						nb, clazz, defaultStereotype)) ? clazz : null;
+						namespace, clazz, defaultStereotype)) ? clazz : null;
 			}
 
 			private Namespace getDiagramNamespace() {
