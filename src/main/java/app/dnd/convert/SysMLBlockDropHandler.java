@@ -216,9 +216,9 @@ public class SysMLBlockDropHandler extends net.astah.ui.listener.a {
 			protected CompoundCommand command;
 			protected e point;
 			/**
-			 * Same value as IStatus.ERROR; it is used as both the severity and the code.
+			 * Used as both the severity and the code.
 			 */
-			public static final int ERROR = 4;
+			public static final int ERROR = IStatus.ERROR;
 
 			protected BlockConversionJob(TransactionalEditingDomain domain, String name,
 					CompoundCommand command, e point) {
