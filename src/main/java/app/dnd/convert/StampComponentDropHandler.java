@@ -12,7 +12,6 @@ import java.util.List;
 import javax.swing.JFrame;
 
 import net.astah.dd.di.Diagram;
-import net.astah.dd.di.DiagramElement;
 import net.astah.golf.geom2D.e;
 import net.astah.model.extension.ExtensionPackage;
 import net.astah.model.extension.c;
@@ -185,10 +184,8 @@ public class StampComponentDropHandler extends net.astah.ui.listener.a {
 			STAMPShape shape = createShapeWithElement();
 			// Reads back the Component bound in createShapeWithElement.
 			Component component = (Component) ModelBinder.getModelElement(shape);
-			String name = clazz.getName();
-			component.setName(name);
-			String componentDescription = getComponentDescription(clazz);
-			c.j(component, componentDescription);
+			component.setName(clazz.getName());
+			c.j(component, getComponentDescription(clazz));
 
 			CreateShapeCommand shapeCommand = new CreateShapeCommand();
 			shapeCommand.t(shape);
@@ -197,7 +194,7 @@ public class StampComponentDropHandler extends net.astah.ui.listener.a {
 			ModelBinder.refresh(dropTargetShape);
 			// The new shape nests inside the hovered component shape if dragOver found one;
 			// otherwise it sits at the top level of the diagram.
-			shapeCommand.e(dropTargetShape != null ? dropTargetShape : (DiagramElement) diagram);
+			shapeCommand.e(dropTargetShape != null ? dropTargetShape : diagram);
 			shapeCommand.es(false);
 			// Appended, not executed. The caller decides when the compound command runs.
 			command.append(shapeCommand.h((TransactionalEditingDomain) domain));
